@@ -123,7 +123,7 @@ public class Lisa_Final_Activity extends Activity {
 				Toast.LENGTH_SHORT).show();
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.parse(filepath);
+		Uri screenshotUri = Uri.fromFile(file);
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, Lisa_Glob.app_name
 				+ " Create By : " + Lisa_Glob.package_name);
