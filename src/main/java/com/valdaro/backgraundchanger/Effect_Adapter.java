@@ -1,6 +1,7 @@
 package com.valdaro.backgraundchanger;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -38,6 +39,7 @@ public class Effect_Adapter extends BaseAdapter {
 		TextView tv = convertView instanceof TextView ? (TextView) convertView
 				: new TextView(context);
 		tv.setPadding(24, 16, 24, 16);
+		tv.setTextColor(Color.WHITE);
 		tv.setText(EFFECTS[position]);
 		return tv;
 	}
