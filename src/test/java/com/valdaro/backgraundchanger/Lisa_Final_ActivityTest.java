@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -68,12 +67,32 @@ public class Lisa_Final_ActivityTest {
 		return activity.findViewById(R.id.rl_up_img);
 	}
 
-	// The colour of the foreground layer at the centre of the screen.
-	private int centre() {
+	// The colour of the foreground layer at dx, dy from the centre of the screen.
+	private int drawn(int dx, int dy) {
 		View view = layer().getChildAt(0);
 		Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(drawn));
-		return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+		return drawn.getPixel(view.getWidth() / 2 + dx, view.getHeight() / 2 + dy);
+	}
+
+	private int centre() {
+		return drawn(0, 0);
+	}
+
+	// A touch on the foreground view with one finger at each x, y pair, relative to its centre.
+	private void touch(int action, float... xy) {
+		View view = layer().getChildAt(0);
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = view.getWidth() / 2f + xy[2 * i];
+			at[i].y = view.getHeight() / 2f + xy[2 * i + 1];
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	@Test
@@ -203,13 +222,25 @@ public class Lisa_Final_ActivityTest {
 
 	@Test
 	public void dragMovesForeground() {
-		View view = layer().getChildAt(0);
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + view.getWidth(), y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + view.getWidth(), y, 0));
+		int width = layer().getChildAt(0).getWidth();
+		touch(MotionEvent.ACTION_DOWN, 0, 0);
+		touch(MotionEvent.ACTION_MOVE, width, 0);
+		touch(MotionEvent.ACTION_UP, width, 0);
 		assertEquals(Color.TRANSPARENT, centre());
+	}
+
+	@Test
+	public void twoFingersTurnAndScaleForeground() {
+		// The 2:1 foreground fits the width w, so it spans w / 4 above and below the centre.
+		int quarter = layer().getChildAt(0).getWidth() / 4;
+		assertEquals(Color.TRANSPARENT, drawn(0, -quarter - 10));
+		touch(MotionEvent.ACTION_DOWN, -10, 0);
+		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -10, 0, 10, 0);
+		touch(MotionEvent.ACTION_MOVE, 0, -10, 0, 10);
+		assertEquals(FOREGROUND, drawn(0, -quarter - 10));
+		assertEquals(Color.TRANSPARENT, drawn(quarter + 10, 0));
+		touch(MotionEvent.ACTION_MOVE, 0, -20, 0, 20);
+		assertEquals(FOREGROUND, drawn(quarter + 10, 0));
 	}
 
 	@Test
