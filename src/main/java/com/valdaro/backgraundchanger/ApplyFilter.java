@@ -71,13 +71,8 @@ public class ApplyFilter {
 	// type 1 boosts red, 2 green, 3 blue.
 	public static Bitmap applyBoostEffect(Bitmap src, int type, float percent) {
 		double factor = 1 + percent / 100;
-		int[] p = pixels(src);
-		for (int i = 0; i < p.length; i++) {
-			p[i] = argb(p[i], Color.red(p[i]) * (type == 1 ? factor : 1),
-					Color.green(p[i]) * (type == 2 ? factor : 1),
-					Color.blue(p[i]) * (type == 3 ? factor : 1));
-		}
-		return bitmap(src, p);
+		return applyColorFilterEffect(src, type == 1 ? factor : 1, type == 2 ? factor : 1,
+				type == 3 ? factor : 1);
 	}
 
 	public static Bitmap applyColorFilterEffect(Bitmap src, double red, double green, double blue) {
