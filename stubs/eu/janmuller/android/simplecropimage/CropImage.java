@@ -22,21 +22,17 @@ public class CropImage extends Activity {
 		super.onCreate(savedInstanceState);
 		String path = getIntent().getStringExtra(IMAGE_PATH);
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		if (bitmap == null) {
-			setResult(RESULT_CANCELED);
-			finish();
-			return;
+		// An unreadable picture leaves the result cancelled, the activity's default.
+		if (bitmap != null) {
+			try {
+				FileOutputStream out = new FileOutputStream(path);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
+				setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, path));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(path);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
-		} catch (Exception e) {
-			setResult(RESULT_CANCELED);
-			finish();
-			return;
-		}
-		setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, path));
 		finish();
 	}
 }
