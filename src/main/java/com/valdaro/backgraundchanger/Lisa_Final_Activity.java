@@ -102,7 +102,7 @@ public class Lisa_Final_Activity extends Activity {
 		File myDir = new File(root + "/" + Lisa_Glob.app_name);
 		myDir.mkdirs();
 		// The share file has a fixed name, so each share overwrites the previous one.
-		String fname = "Background_Changer.jpg";
+		String fname = "Background_Changer.png";
 		final File file = new File(myDir, fname);
 		String filepath = file.getPath();
 		if (file.exists())
@@ -118,6 +118,7 @@ public class Lisa_Final_Activity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Toast.makeText(getApplicationContext(), "Share Image",
 				Toast.LENGTH_SHORT).show();
@@ -128,8 +129,7 @@ public class Lisa_Final_Activity extends Activity {
 		shareIntent.putExtra(Intent.EXTRA_TEXT, Lisa_Glob.app_name
 				+ " Create By : " + Lisa_Glob.package_name);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-		Intent chooser = new Intent(shareIntent);
-		chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+		Intent chooser = Intent.createChooser(shareIntent, "Share image using");
 		startActivity(chooser);
 
 	}
@@ -145,11 +145,9 @@ public class Lisa_Final_Activity extends Activity {
 		myDir.mkdirs();
 		// The millisecond timestamp gives every saved image its own name, so saves do not
 		// overwrite each other.
-		String fname = "Background_Changer"+System.currentTimeMillis()+".jpg";
+		String fname = "Background_Changer"+System.currentTimeMillis()+".png";
 		File file = new File(myDir, fname);
 		String filepath123 = file.getPath();
-		Toast.makeText(getApplicationContext(), "Save Successfully",
-				Toast.LENGTH_SHORT).show();
 		if (file.exists())
 			file.delete();
 		try {
@@ -162,6 +160,8 @@ public class Lisa_Final_Activity extends Activity {
 
 			ostream.close();
 			rlsave.setDrawingCacheEnabled(false);
+			Toast.makeText(getApplicationContext(), "Save Successfully",
+					Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -417,7 +417,7 @@ public class Lisa_Final_Activity extends Activity {
 		CommonUtilities.GetiInterstitialAds(this);
 		try{
 			// The first foreground view uses Lisa_Glob.bitErase. If it fails to build, view stays
-			// null and the brightness listener would dereference it.
+			// null and the brightness listener skips it.
 			view = new SandboxView(this, Lisa_Glob.bitErase);
 			rl_up_img.removeAllViews();
 			rl_up_img.addView(view);
@@ -555,7 +555,8 @@ public class Lisa_Final_Activity extends Activity {
 				// Shifts the slider so that position 255 means no change. Position 0 gives -255
 				// and lower positions darken, for example 100 gives -155.
 				progressB = arg1-255;
-				view.setBrightProgress(progressB);
+				if (view != null)
+					view.setBrightProgress(progressB);
 			}
 		});
 	}

@@ -160,7 +160,7 @@ public class Lisa_Final_ActivityTest {
 		click(R.id.ivsave);
 		File[] saved = new File(Environment.getExternalStorageDirectory(), Lisa_Glob.app_name).listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Background_Changer\\d+\\.jpg"));
+		assertTrue(saved[0].getName().matches("Background_Changer\\d+\\.png"));
 		assertTrue(saved[0].length() > 0);
 		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -171,9 +171,9 @@ public class Lisa_Final_ActivityTest {
 	public void shareSendsWrittenFile() {
 		click(R.id.ivshare);
 		File shared = new File(Environment.getExternalStorageDirectory(),
-				Lisa_Glob.app_name + "/Background_Changer.jpg");
+				Lisa_Glob.app_name + "/Background_Changer.png");
 		assertTrue(shared.length() > 0);
-		Intent send = shadowOf(activity).getNextStartedActivity();
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals(Lisa_Glob.app_name + " Create By : " + Lisa_Glob.package_name,
