@@ -178,9 +178,8 @@ public class Lisa_Final_Activity extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Cancelled picks and cancelled crops fall through and leave
-		// everything unchanged.
-		if (resultCode == -1) {
+		// Cancelled picks and cancelled crops fall through and leave everything unchanged.
+		if (resultCode == RESULT_OK) {
 			// Request 1 is the gallery pick started in onbg. The chosen image is copied into
 			// mFileTemp, so the crop screen can work on a file path.
 			if (requestCode == 1) {
