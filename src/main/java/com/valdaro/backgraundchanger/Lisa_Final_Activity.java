@@ -82,7 +82,7 @@ public class Lisa_Final_Activity extends Activity {
 		System.out.println("idx = " + idx);
 		if (idx == -1) {
 
-			return new String("null");
+			return "null";
 		} else {
 			return cursor.getString(idx);
 		}
@@ -104,7 +104,6 @@ public class Lisa_Final_Activity extends Activity {
 		// The share file has a fixed name, so each share overwrites the previous one.
 		String fname = "Background_Changer.png";
 		final File file = new File(myDir, fname);
-		String filepath = file.getPath();
 		if (file.exists())
 			file.delete();
 		try {
@@ -129,8 +128,7 @@ public class Lisa_Final_Activity extends Activity {
 		shareIntent.putExtra(Intent.EXTRA_TEXT, Lisa_Glob.app_name
 				+ " Create By : " + Lisa_Glob.package_name);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-		Intent chooser = Intent.createChooser(shareIntent, "Share image using");
-		startActivity(chooser);
+		startActivity(Intent.createChooser(shareIntent, "Share image using"));
 
 	}
 
@@ -147,7 +145,6 @@ public class Lisa_Final_Activity extends Activity {
 		// overwrite each other.
 		String fname = "Background_Changer"+System.currentTimeMillis()+".png";
 		File file = new File(myDir, fname);
-		String filepath123 = file.getPath();
 		if (file.exists())
 			file.delete();
 		try {
@@ -169,8 +166,7 @@ public class Lisa_Final_Activity extends Activity {
 		// The media scan makes the new file show up in the gallery.
 		Intent mediaScanIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		File f = new File(filepath123);
-		Uri contentUri = Uri.fromFile(f);
+		Uri contentUri = Uri.fromFile(file);
 		mediaScanIntent.setData(contentUri);
 		this.sendBroadcast(mediaScanIntent);
 	}
@@ -470,8 +466,7 @@ public class Lisa_Final_Activity extends Activity {
 		// Advt Initialise
 		layout = (RelativeLayout) findViewById(R.id.adView);
 
-		Effect_Adapter eAdap = new Effect_Adapter(this);
-		scrol_effect.setAdapter(eAdap);
+		scrol_effect.setAdapter(new Effect_Adapter(this));
 		scrol_effect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -485,53 +480,42 @@ public class Lisa_Final_Activity extends Activity {
 					effect = "none";
 					// Each tap runs a new LoadImage on the background thread. The result depends
 					// on the effect field as it stands when doInBackground reads it.
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 
 				} else if (arg2 == 1) {
 					effect = "britness";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 
 				} else if (arg2 == 2) {
 					effect = "contras";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 
 				} else if (arg2 == 3) {
 					effect = "invert";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 
 				} else if (arg2 == 4) {
 					effect = "cyan";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				} else if (arg2 == 5) {
 					effect = "yellow";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				} else if (arg2 == 6) {
 					effect = "boost";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				} else if (arg2 == 7) {
 					effect = "colorfilter";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				} else if (arg2 == 8) {
 					effect = "flea";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 
 				} else if (arg2 == 9) {
 					effect = "depth32";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				} else if (arg2 == 10) {
 					effect = "tint";
-					LoadImage mLoadImage = new LoadImage();
-					mLoadImage.execute(Lisa_Glob.bitErase);
+					new LoadImage().execute(Lisa_Glob.bitErase);
 				}
 
 			}
