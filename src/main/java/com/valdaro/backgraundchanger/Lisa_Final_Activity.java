@@ -470,50 +470,50 @@ public class Lisa_Final_Activity extends Activity {
 		scrol_effect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position,
+					long id) {
 
 				// Each position in the effect strip maps to one effect name. Positions beyond 10
 				// set nothing and start no task.
 				Lisa_Glob.count_effect = 1;
-				if (arg2 == 0) {
+				if (position == 0) {
 					effect = "none";
 					// Each tap runs a new LoadImage on the background thread. The result depends
 					// on the effect field as it stands when doInBackground reads it.
 					new LoadImage().execute(Lisa_Glob.bitErase);
 
-				} else if (arg2 == 1) {
+				} else if (position == 1) {
 					effect = "britness";
 					new LoadImage().execute(Lisa_Glob.bitErase);
 
-				} else if (arg2 == 2) {
+				} else if (position == 2) {
 					effect = "contras";
 					new LoadImage().execute(Lisa_Glob.bitErase);
 
-				} else if (arg2 == 3) {
+				} else if (position == 3) {
 					effect = "invert";
 					new LoadImage().execute(Lisa_Glob.bitErase);
 
-				} else if (arg2 == 4) {
+				} else if (position == 4) {
 					effect = "cyan";
 					new LoadImage().execute(Lisa_Glob.bitErase);
-				} else if (arg2 == 5) {
+				} else if (position == 5) {
 					effect = "yellow";
 					new LoadImage().execute(Lisa_Glob.bitErase);
-				} else if (arg2 == 6) {
+				} else if (position == 6) {
 					effect = "boost";
 					new LoadImage().execute(Lisa_Glob.bitErase);
-				} else if (arg2 == 7) {
+				} else if (position == 7) {
 					effect = "colorfilter";
 					new LoadImage().execute(Lisa_Glob.bitErase);
-				} else if (arg2 == 8) {
+				} else if (position == 8) {
 					effect = "flea";
 					new LoadImage().execute(Lisa_Glob.bitErase);
 
-				} else if (arg2 == 9) {
+				} else if (position == 9) {
 					effect = "depth32";
 					new LoadImage().execute(Lisa_Glob.bitErase);
-				} else if (arg2 == 10) {
+				} else if (position == 10) {
 					effect = "tint";
 					new LoadImage().execute(Lisa_Glob.bitErase);
 				}
@@ -524,20 +524,20 @@ public class Lisa_Final_Activity extends Activity {
 		sb_britnes.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Shifts the slider so that position 255 means no change. Position 0 gives -255
 				// and lower positions darken, for example 100 gives -155.
-				progressB = arg1-255;
+				progressB = progress-255;
 				if (view != null)
 					view.setBrightProgress(progressB);
 			}
@@ -700,8 +700,8 @@ public class Lisa_Final_Activity extends Activity {
 				}
 				
 
-			} catch (Exception E) {
-				E.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// bp is a field, so when no branch matches or a filter throws, the bitmap from the
 			// previous run is returned again. It is null only if no filter has succeeded yet.
